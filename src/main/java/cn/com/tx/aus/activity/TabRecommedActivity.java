@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.com.tc.aus.R;
-import cn.com.tx.aus.activity.adapter.ViewPaperAdapter;
+import cn.com.tx.aus.activity.adapter.MyPageAdapter;
 import cn.com.tx.aus.socket.SocketManager;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class TabRecommedActivity extends BaseActivity implements View.OnClickLis
 			
 			intent = new Intent(mContext, OnlineActivity.class);
 			views.add(getView("exchangePhone", intent));
-			radio_view_pager.setAdapter(new ViewPaperAdapter(views));
+			radio_view_pager.setAdapter(new MyPageAdapter(views));
 			radio_view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 				@Override
