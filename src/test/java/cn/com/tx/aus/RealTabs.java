@@ -1,5 +1,6 @@
 package cn.com.tx.aus;
 
+import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
@@ -8,12 +9,15 @@ import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Robolectric's own stand-ins for TabHost, its TabSpec, TabActivity and ActivityGroup start no tab page;
- * these shadows, named in robolectric.properties, let the framework's real code run instead.
+ * Robolectric's own stand-ins for TabHost, its TabSpec, TabActivity and ActivityGroup start no
+ * tab page, and its Activity forgets a page's host; these shadows, named in
+ * robolectric.properties, let the framework's real code run instead.
  */
 public class RealTabs {
 
@@ -34,11 +38,32 @@ public class RealTabs {
 		}
 	}
 
+	/** A page inside a tab host knows its host, and finishing it finishes the host, as on Android. */
+	@Implements(Activity.class)
+	public static class EmbeddedActivity extends ShadowActivity {
+		@RealObject
+		private Activity real;
+
+		@Implementation
+		protected Activity getParent() {
+			return ReflectionHelpers.getField(real, "mParent");
+		}
+
+		@Implementation
+		protected void finish() {
+			if (getParent() == null) {
+				super.finish();
+			} else {
+				getParent().finishFromChild(real);
+			}
+		}
+	}
+
 	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivity {
+	public static class RealTabActivity extends EmbeddedActivity {
 	}
 
 	@Implements(ActivityGroup.class)
-	public static class RealActivityGroup extends ShadowActivity {
+	public static class RealActivityGroup extends EmbeddedActivity {
 	}
 }

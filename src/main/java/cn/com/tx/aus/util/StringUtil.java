@@ -17,8 +17,8 @@ public class StringUtil {
 	}
 
 	/**
-	 * How much of F.user's profile is filled, where all filled is 37: the face and the album 10
-	 * each, nick, age, height, marriage, education and phone 3 each.
+	 * How much of F.user's profile is filled, where all filled is 37: the face 10, the album 9,
+	 * nick, age, height, marriage, education and phone 3 each.
 	 */
 	public static int percent(Context context) {
 		UserDo user = F.user;
@@ -27,7 +27,7 @@ public class StringUtil {
 			filled += 10;
 		}
 		if (!new UserPhotoDao(context).getUserPhotos(user.getUid()).isEmpty()) {
-			filled += 10;
+			filled += 9;
 		}
 		for (Object part : new Object[] { user.getNick(), user.getAge(), user.getHeight(), user.getMarry(),
 				user.getEdu(), user.getPhone() }) {
