@@ -1,0 +1,99 @@
+package cn.com.tx.aus.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.com.tc.aus.R;
+import cn.com.tx.aus.TestApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TabPagesTest {
+
+	private static int color(View page, int id) {
+		return ((TextView) page.findViewById(id)).getCurrentTextColor();
+	}
+
+	@Test
+	public void discoverSwitchesItsTwoPagesByTapAndSwipe() {
+		TabRecommedActivity discover = (TabRecommedActivity) TestApp.tab(TestApp.start(5, 0), 2);
+		assertEquals("发现", ((TextView) discover.findViewById(R.id.title_name)).getText().toString());
+		assertEquals("相亲树", ((TextView) discover.findViewById(R.id.tab1)).getText().toString());
+		assertEquals(View.GONE, discover.findViewById(R.id.tab3).getVisibility());
+		ViewPager pager = (ViewPager) discover.findViewById(R.id.radio_view_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		int selected = discover.getResources().getColor(R.color.recommed_text_color_p);
+		int other = discover.getResources().getColor(R.color.recommed_text_color_n);
+		discover.findViewById(R.id.tab2).performClick();
+		assertEquals(1, pager.getCurrentItem());
+		assertEquals(selected, color(discover.getWindow().getDecorView(), R.id.tab2));
+		assertEquals(other, color(discover.getWindow().getDecorView(), R.id.tab1));
+		pager.setCurrentItem(0);
+		assertEquals(selected, color(discover.getWindow().getDecorView(), R.id.tab1));
+		assertEquals(other, color(discover.getWindow().getDecorView(), R.id.tab2));
+	}
+
+	private static TabBuyActivity recharge(Integer buyflag) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabBuyActivity.class);
+		if (buyflag != null) {
+			intent.putExtra("buyflag", buyflag);
+		}
+		return Robolectric.buildActivity(TabBuyActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void rechargeOpensThePageOfItsFlagAndTheButtonsFollow() {
+		recharge(null);
+		assertEquals(0, TabBuyActivity.pager.getCurrentItem());
+		recharge(7);
+		assertEquals(0, TabBuyActivity.pager.getCurrentItem());
+		TabBuyActivity buy = recharge(2);
+		assertEquals("充值服务", ((TextView) buy.findViewById(R.id.title_name)).getText().toString());
+		assertEquals(4, TabBuyActivity.pager.getAdapter().getCount());
+		assertEquals(2, TabBuyActivity.pager.getCurrentItem());
+		int selected = buy.getResources().getColor(R.color.tab_color_p);
+		int other = buy.getResources().getColor(R.color.text_color_black);
+		View page = buy.getWindow().getDecorView();
+		assertEquals(selected, color(page, R.id.rabtn3));
+		buy.findViewById(R.id.rabtn4).performClick();
+		assertEquals(3, TabBuyActivity.pager.getCurrentItem());
+		assertEquals(selected, color(page, R.id.rabtn4));
+		assertEquals(other, color(page, R.id.rabtn3));
+		buy.findViewById(R.id.back).performClick();
+		assertTrue(buy.isFinishing());
+	}
+
+	@Test
+	public void backOnEachTabPageAsksBeforeLeaving() {
+		MainActivity main = TestApp.start(5, 0);
+		for (int i = 0; i < 4; i++) {
+			TestApp.tab(main, i);
+			assertTrue(main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+			Dialog dialog = TestApp.dialog(R.id.msg, main.getString(R.string.exit_app));
+			dialog.findViewById(R.id.cancle).performClick();
+			assertFalse(dialog.isShowing());
+			assertFalse(main.isFinishing());
+		}
+	}
+
+	@Test
+	public void testPageOpensWithItsLayout() {
+		TestActivity test = Robolectric.buildActivity(TestActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TestActivity.class)).setup().get();
+		assertEquals(1, ((ViewGroup) test.findViewById(android.R.id.content)).getChildCount());
+	}
+}
