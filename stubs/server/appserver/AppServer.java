@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
  * POST /face?uid=U (a JPEG): stores U's face, answers its URL.
  * GET /pic/NAME.jpg: a stored picture; /pic/NAME_s.jpg: its small form (the picture at most
  * 100 px wide).
- * GET /ask?uid=U&amp;tuid=T&amp;phone=P: U asks T to exchange phone numbers.
+ * GET /ask?uid=U&amp;tuid=T&amp;phone=P: U, of phone P, asks T to exchange phone numbers.
  * GET /links?uid=U: U's exchanges, a line "fuid\tstate\tface" each; state 1 where fuid asked
  * and U did not, 2 where both asked, 3 where only U asked.
  * Run: java stubs/server/appserver/AppServer.java [port, 8765 by default]
@@ -35,7 +35,6 @@ public class AppServer {
 	private final HttpServer http;
 	private final Map<String, byte[]> pictures = new ConcurrentHashMap<>();
 	private final Map<Integer, String> faces = new ConcurrentHashMap<>();
-	private final Map<Integer, String> phones = new ConcurrentHashMap<>();
 	/** Pairs "uid>tuid" of the asks received. */
 	private final Set<String> asks = ConcurrentHashMap.newKeySet();
 
@@ -84,9 +83,6 @@ public class AppServer {
 			} else if (path.equals("/ask")) {
 				int uid = Integer.parseInt(query.get("uid"));
 				asks.add(uid + ">" + Integer.parseInt(query.get("tuid")));
-				if (query.get("phone") != null) {
-					phones.put(uid, query.get("phone"));
-				}
 				answer(exchange, 200, "ok".getBytes());
 			} else if (path.equals("/links")) {
 				answer(exchange, 200, links(Integer.parseInt(query.get("uid"))).getBytes(StandardCharsets.UTF_8));

@@ -19,13 +19,13 @@ public class UserDao extends BaseDao {
 		if (c.moveToFirst()) {
 			user = new UserDo();
 			user.setUid(integer(c, "uid"));
-			user.setNick(c.getString(c.getColumnIndexOrThrow("nick")));
+			user.setNick(string(c, "nick"));
 			user.setSex(c.getInt(c.getColumnIndexOrThrow("sex")));
 			user.setVip(integer(c, "vip"));
 			user.setCoin(integer(c, "coin"));
-			user.setFace(c.getString(c.getColumnIndexOrThrow("face")));
-			user.setFaceLocal(c.getString(c.getColumnIndexOrThrow("face_local")));
-			user.setPhone(c.getString(c.getColumnIndexOrThrow("phone")));
+			user.setFace(string(c, "face"));
+			user.setFaceLocal(string(c, "face_local"));
+			user.setPhone(string(c, "phone"));
 			Integer vPhone = integer(c, "v_phone");
 			user.setVPhone(vPhone == null ? null : vPhone == 1);
 			user.setVVId(integer(c, "v_vid"));
@@ -34,12 +34,16 @@ public class UserDao extends BaseDao {
 			user.setVHouse(integer(c, "v_house"));
 			user.setAge(integer(c, "age"));
 			user.setHeight(integer(c, "height"));
-			user.setMarry(c.getString(c.getColumnIndexOrThrow("marry")));
-			user.setEdu(c.getString(c.getColumnIndexOrThrow("edu")));
+			user.setMarry(string(c, "marry"));
+			user.setEdu(string(c, "edu"));
 		}
 		c.close();
 		helper.close();
 		return user;
+	}
+
+	private static String string(Cursor c, String column) {
+		return c.getString(c.getColumnIndexOrThrow(column));
 	}
 
 	private static Integer integer(Cursor c, String column) {

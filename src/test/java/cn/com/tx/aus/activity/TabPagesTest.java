@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TabPagesTest {
 
-	private static int color(View page, int id) {
+	private static int color(Activity page, int id) {
 		return ((TextView) page.findViewById(id)).getCurrentTextColor();
 	}
 
@@ -40,11 +41,11 @@ public class TabPagesTest {
 		int other = discover.getResources().getColor(R.color.recommed_text_color_n);
 		discover.findViewById(R.id.tab2).performClick();
 		assertEquals(1, pager.getCurrentItem());
-		assertEquals(selected, color(discover.getWindow().getDecorView(), R.id.tab2));
-		assertEquals(other, color(discover.getWindow().getDecorView(), R.id.tab1));
+		assertEquals(selected, color(discover, R.id.tab2));
+		assertEquals(other, color(discover, R.id.tab1));
 		pager.setCurrentItem(0);
-		assertEquals(selected, color(discover.getWindow().getDecorView(), R.id.tab1));
-		assertEquals(other, color(discover.getWindow().getDecorView(), R.id.tab2));
+		assertEquals(selected, color(discover, R.id.tab1));
+		assertEquals(other, color(discover, R.id.tab2));
 	}
 
 	private static TabBuyActivity recharge(Integer buyflag) {
@@ -67,12 +68,11 @@ public class TabPagesTest {
 		assertEquals(2, TabBuyActivity.pager.getCurrentItem());
 		int selected = buy.getResources().getColor(R.color.tab_color_p);
 		int other = buy.getResources().getColor(R.color.text_color_black);
-		View page = buy.getWindow().getDecorView();
-		assertEquals(selected, color(page, R.id.rabtn3));
+		assertEquals(selected, color(buy, R.id.rabtn3));
 		buy.findViewById(R.id.rabtn4).performClick();
 		assertEquals(3, TabBuyActivity.pager.getCurrentItem());
-		assertEquals(selected, color(page, R.id.rabtn4));
-		assertEquals(other, color(page, R.id.rabtn3));
+		assertEquals(selected, color(buy, R.id.rabtn4));
+		assertEquals(other, color(buy, R.id.rabtn3));
 		buy.findViewById(R.id.back).performClick();
 		assertTrue(buy.isFinishing());
 	}
