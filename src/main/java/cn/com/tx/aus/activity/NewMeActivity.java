@@ -481,7 +481,10 @@ public class NewMeActivity extends BaseActivity implements View.OnClickListener{
 			break;
 		case 11:// 拍照
 			// The camera result is read from the file given as EXTRA_OUTPUT, not from the returned
-			// intent.
+			// intent. A cancelled camera leaves that file missing or stale, so no crop is started.
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			File temp = new File(F.USER_PIC_LOCAL + "/temp.jpg");
 			Intent takepic = NewImageUtil.getCropIntent(Uri.fromFile(temp), photoUri, true, 1, 1, 250, 250);
 			startActivityForResult(takepic, 12);

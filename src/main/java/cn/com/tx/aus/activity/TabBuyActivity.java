@@ -28,9 +28,9 @@ import java.util.List;
 public class TabBuyActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * Static, so it holds the pager of the most recently created instance.
+	 * This instance's pager.
 	 */
-	public static ViewPager pager = null;
+	public ViewPager pager = null;
 
 	private List<View> listViews;
 
@@ -58,8 +58,9 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
 		pager = (ViewPager) findViewById(R.id.viewpager);
 		listViews = new ArrayList<View>();
 		// dispatchCreate must run before any child activity is started. It passes on the saved
-		// state so the children can be restored.
-		manager = new LocalActivityManager(this, true);
+		// state so the children can be restored. Not single mode, so every page in the pager is
+		// resumed and paused with this screen.
+		manager = new LocalActivityManager(this, false);
 		manager.dispatchCreate(savedInstanceState);
 
 		initView();
@@ -126,20 +127,21 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
 		Intent intent = new Intent(this, BuyMonthActivity.class);
 		intent.putExtra("tab_intent", 1);
 		// The order of adds fixes page indexes 0–3, which must match tab ids A–D and buttons
-		// rabtn1–4.
-		listViews.add(getView("A", intent));
+		// rabtn1–4. Their manager ids differ from A–D, under which the tab host starts its
+		// placeholders in the same manager.
+		listViews.add(getView("month", intent));
 
 		intent = new Intent(this, BuyCoinActivity.class);
 		intent.putExtra("tab_intent", 1);
-		listViews.add(getView("B", intent));
+		listViews.add(getView("coin", intent));
 
 		intent = new Intent(this, BuyVipActivity.class);
 		intent.putExtra("tab_intent", 1);
-		listViews.add(getView("C", intent));
+		listViews.add(getView("vip", intent));
 
 		intent = new Intent(this, BuySvipActivity.class);
 		intent.putExtra("tab_intent", 1);
-		listViews.add(getView("D", intent));
+		listViews.add(getView("svip", intent));
 
 		// setup(manager) is needed because tab content is given as Intents. Every tab shows the
 		// EmptyActivity placeholder, while the real pages live in the pager.
@@ -213,6 +215,7 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
 
 		// Paired with TCAgent.onPause in onPause for analytics session tracking.
 		TCAgent.onResume(this);
+		manager.dispatchResume();
 
 	}
 
@@ -299,6 +302,13 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
 	protected void onPause() {
 		super.onPause();
 		TCAgent.onPause(this);
+		manager.dispatchPause(isFinishing());
+	}
+
+	@Override
+	protected void onDestroy() {
+		manager.dispatchDestroy(isFinishing());
+		super.onDestroy();
 	}
 
 	

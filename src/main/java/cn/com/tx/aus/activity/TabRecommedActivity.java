@@ -44,8 +44,9 @@ public class TabRecommedActivity extends BaseActivity implements View.OnClickLis
 			setContentView(R.layout.aus_remain);
 
 			// The manager must exist and have dispatchCreate called before initView starts the
-			// child activities.
-			manager = new LocalActivityManager(this, true);
+			// child activities. Not single mode, so both pages are resumed and paused with this
+			// screen.
+			manager = new LocalActivityManager(this, false);
 			manager.dispatchCreate(savedInstanceState);
 
 			// 初始化viewpaper的窗口
@@ -59,10 +60,17 @@ public class TabRecommedActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		protected void onResume() {
 			super.onResume();
+			manager.dispatchResume();
 		}
 		@Override
 		protected void onPause() {
 			super.onPause();
+			manager.dispatchPause(isFinishing());
+		}
+		@Override
+		protected void onDestroy() {
+			manager.dispatchDestroy(isFinishing());
+			super.onDestroy();
 		}
 
 		private void initView() {

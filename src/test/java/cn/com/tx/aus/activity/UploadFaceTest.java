@@ -2,6 +2,7 @@ package cn.com.tx.aus.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,11 @@ public class UploadFaceTest {
 			BufferedImage small = ImageIO.read(new ByteArrayInputStream(new URL(face.replace(".jpg", "_s.jpg")).openStream().readAllBytes()));
 			assertTrue(small.getWidth() <= 100);
 		}
+		// A cancelled camera starts no crop of the last photo.
+		me.findViewById(R.id.layout_face).performClick();
+		TestApp.dialog(R.id.msg, "上传头像").findViewById(R.id.ok).performClick();
+		shadowOf(me).receiveResult(shadowOf(me).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		assertNull(shadowOf(me).getNextStartedActivityForResult());
 		String lastFace = F.user.getFaceLocal();
 		server.stop();
 		changeFace(me, false);

@@ -147,6 +147,7 @@ public class FunsGridCellAdpter extends BaseAdapter implements View.OnClickListe
 					viewHolder.title.setPressed(true);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 				case MotionEvent.ACTION_OUTSIDE:
 					viewHolder.image.setPressed(false);
 					viewHolder.title.setPressed(false);
