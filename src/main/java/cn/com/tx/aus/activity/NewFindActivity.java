@@ -23,7 +23,7 @@ public class NewFindActivity extends BaseActivity implements View.OnClickListene
 	TextView title;
 	View back;
 	GridView funs;
-	FindGridAdpter adapAdpter;
+	FindGridAdpter adapter;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -36,8 +36,8 @@ public class NewFindActivity extends BaseActivity implements View.OnClickListene
 		title.setText("发现");
 		// This page has no back navigation, so the title bar's back control is hidden.
 		back.setVisibility(View.GONE);
-		adapAdpter=new FindGridAdpter(this);
-		funs.setAdapter(adapAdpter);
+		adapter=new FindGridAdpter(this);
+		funs.setAdapter(adapter);
 		// A transparent selector (color 0) removes the grid's default highlight on touch.
 		funs.setSelector(new ColorDrawable(0));
 	}
