@@ -209,9 +209,8 @@ public class NewMeActivity extends BaseActivity implements View.OnClickListener{
 		if(per==37){
 			percent.setText("100%");
 		}
-		// The cast requires getUserPhotos to return an ArrayList, otherwise it throws
-		// ClassCastException. A null or empty list shows "0张".
-		ArrayList<UserPhotoDo> data = (ArrayList<UserPhotoDo>) new UserPhotoDao(this).getUserPhotos(F.user.getUid());
+		// A null or empty list shows "0张".
+		ArrayList<UserPhotoDo> data = new UserPhotoDao(this).getUserPhotos(F.user.getUid());
 		if (data == null || data.size() == 0) {
 			photo_count.setText("0张");
 		} else {

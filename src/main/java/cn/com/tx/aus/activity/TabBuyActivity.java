@@ -97,7 +97,7 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
 
 	private void initView() {
 		title = (TextView) findViewById(R.id.title_name);
-		back =  (View) findViewById(R.id.back);
+		back =  findViewById(R.id.back);
 		title.setText("充值服务");
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -315,7 +315,7 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
     public void updateTabStyle(TabHost tabHost){
         TabWidget tabWidget = tabHost.getTabWidget();
         for(int i=0;i<tabWidget.getChildCount();++i){
-            View v=(View)tabWidget.getChildAt(i);
+            View v=tabWidget.getChildAt(i);
              
              switch(i){
              case 0:
@@ -333,7 +333,7 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
     } 
     public static int mMode = 0;
     @Override
-    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
     	super.onConfigurationChanged(newConfig);
     	if (   getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
     	}
