@@ -2,7 +2,6 @@ package cn.com.tx.aus.activity;
 
 import android.app.LocalActivityManager;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -89,9 +88,6 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
 			pager.setCurrentItem(0);
 			break;
 		}
-
-		IntentFilter statusifilter = new IntentFilter(
-				"com.shangCall.netphone.keybord.status");
 
 	}
 
@@ -337,7 +333,6 @@ public class TabBuyActivity extends BaseActivity implements View.OnClickListener
     	super.onConfigurationChanged(newConfig);
     	if (   getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
     	}
-    	int o = getResources().getConfiguration().orientation;
     	// 检测实体键盘的状态：推出或者合上 
     	if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_YES) {
     	} else if (newConfig.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {

@@ -83,8 +83,7 @@ public class FaceAdapter extends BaseAdapter implements View.OnClickListener{
 			viewHolder = (UserViewHolder) tag;
 		} else {
 			viewHolder = new UserViewHolder();
-			View conV = LayoutInflater.from(activity).inflate(R.layout.aus_phone_user, null);
-			viewHolder.view = conV;			
+			viewHolder.view = LayoutInflater.from(activity).inflate(R.layout.aus_phone_user, null);
 			viewHolder.view.setTag(viewHolder);
 		}
 

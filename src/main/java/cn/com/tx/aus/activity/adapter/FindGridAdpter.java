@@ -95,7 +95,6 @@ public class FindGridAdpter extends BaseAdapter implements View.OnClickListener{
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				FunViewHolder viewHolder = (FunViewHolder) v.getTag();
 				switch (event.getAction()) {
 				default:
 					break;

@@ -224,20 +224,11 @@ public class FunsGridCellAdpter extends BaseAdapter implements View.OnClickListe
 				@Override
 				public void onClick(View v) {
 					//清除数据
-					UserDao uDao = new UserDao(activity);
-					uDao.clear();
-					
-					UserPhotoDao upDao = new UserPhotoDao(activity);
-					upDao.clear();
-					
-					UserWantDao uwDao = new UserWantDao(activity);
-					uwDao.clear();
-					
-					ChatDao cDao = new ChatDao(activity);
-					cDao.clear();
-					
-					RecommendDao rDao = new RecommendDao(activity);
-					rDao.clearRecommendCache();
+					new UserDao(activity).clear();
+					new UserPhotoDao(activity).clear();
+					new UserWantDao(activity).clear();
+					new ChatDao(activity).clear();
+					new RecommendDao(activity).clearRecommendCache();
 					
 					PropertiesUtil.getInstance().remove(PropertiesUtil.SpKey.searchOption);
 					

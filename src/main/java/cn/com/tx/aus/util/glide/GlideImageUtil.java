@@ -64,11 +64,9 @@ public class GlideImageUtil {
 			String order,ImageView iv,ImageUtil.PhotoType type){
 		// A null order leaves iv unchanged, without even the placeholder.
 		if(order !=null){
-			String regex =  type.fromRegex;
-			String replacement = type.toRegex;
 			// fromRegex is read as a regular expression and toRegex as a replacement, where $ and
 			// \ are special.
-			order = order.replaceAll(regex, replacement);
+			order = order.replaceAll(type.fromRegex, type.toRegex);
 			if(transformation !=null){
 				Glide.with(activity)
 				.load(order)
