@@ -115,10 +115,10 @@ public class TabRecommedActivity extends BaseActivity implements View.OnClickLis
 		}
 		/**
 		 * 设置当前tip
-		 * @param pre 0,1,2
+		 * @param index 0,1,2
 		 */
-		private void setCurrentTip(int pre){
-			switch(pre){
+		private void setCurrentTip(int index){
+			switch(index){
 			
 			case 0:
 				tab1.setTextColor(getResources().getColor(R.color.recommed_text_color_p));

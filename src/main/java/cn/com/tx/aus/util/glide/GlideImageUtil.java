@@ -13,13 +13,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class GlideImageUtil {
 
 	// 快速加载图片
-	public static void setPhotoFast(Activity activity,BitmapTransformation transformation ,String order,ImageView iv,int placeholder){
+	public static void setPhotoFast(Activity activity,BitmapTransformation transformation ,String url,ImageView iv,int placeholder){
 		// Glide.with cannot start a load for a destroyed activity, so loading is skipped once the
 		// activity is finishing.
 		if(!activity.isFinishing()){
 			if(transformation == null){
 				Glide.with(activity)
-				.load(order)
+				.load(url)
 				.centerCrop()
 				.placeholder(placeholder)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -27,7 +27,7 @@ public class GlideImageUtil {
 				.into(iv);
 			}else{
 				Glide.with(activity)
-				.load(order)
+				.load(url)
 				.centerCrop()
 				.placeholder(placeholder)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -42,18 +42,18 @@ public class GlideImageUtil {
 	}
 	
 	// 快速加载图片
-		public static void setPhotoResourceId(Activity activity,BitmapTransformation transformation ,int order,ImageView iv){
+		public static void setPhotoResourceId(Activity activity,BitmapTransformation transformation ,int resId,ImageView iv){
 					Glide.with(activity)
-					.load(order)
+					.load(resId)
 					.transform(transformation)
 					.crossFade()
 					.into(iv);
 		}
 		
 		// 快速加载图片
-		public static void setPhotoResourceId(Activity activity, int order, ImageView iv){
+		public static void setPhotoResourceId(Activity activity, int resId, ImageView iv){
 			Glide.with(activity)
-			.load(order)
+			.load(resId)
 			.centerCrop()
 			.crossFade()
 			.into(iv);
@@ -61,15 +61,15 @@ public class GlideImageUtil {
 	
 	// 快速加载大图
 	public static void setBigPhotoFast(Activity activity, BitmapTransformation transformation ,
-			String order,ImageView iv,ImageUtil.PhotoType type){
-		// A null order leaves iv unchanged, without even the placeholder.
-		if(order !=null){
+			String url,ImageView iv,ImageUtil.PhotoType type){
+		// A null url leaves iv unchanged, without even the placeholder.
+		if(url !=null){
 			// fromRegex is read as a regular expression and toRegex as a replacement, where $ and
 			// \ are special.
-			order = order.replaceAll(type.fromRegex, type.toRegex);
+			url = url.replaceAll(type.fromRegex, type.toRegex);
 			if(transformation !=null){
 				Glide.with(activity)
-				.load(order)
+				.load(url)
 				.centerCrop()
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.transform(transformation)
@@ -79,7 +79,7 @@ public class GlideImageUtil {
 			}else{
 				// No crop is applied here, unlike the transformed branch.
 				Glide.with(activity)
-				.load(order)
+				.load(url)
 				.crossFade()
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.placeholder(R.drawable.photo_default)
